@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the CSMaster SDK (not the real SDK): an order the game hands to the SDK's payment.
+ */
+package com.cs.master.entity.pay;
+
+import com.cs.master.entity.user.CSMasterCpUserInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CSMasterCpPayInfo {
+
+    private final Map<String, Object> fields = new LinkedHashMap<String, Object>();
+
+    public void setCpUserInfo(CSMasterCpUserInfo cpUserInfo) { fields.put("cpUserInfo", cpUserInfo); }
+
+    public void setDeveloperUrl(String developerUrl) { fields.put("developerUrl", developerUrl); }
+
+    public void setAmount(String amount) { fields.put("amount", amount); }
+
+    public void setRatio(int ratio) { fields.put("ratio", ratio); }
+
+    public void setProductName(String productName) { fields.put("productName", productName); }
+
+    public void setProductId(String productId) { fields.put("productId", productId); }
+
+    public void setAppName(String appName) { fields.put("appName", appName); }
+
+    public void setZoneId(String zoneId) { fields.put("zoneId", zoneId); }
+
+    public void setZoneName(String zoneName) { fields.put("zoneName", zoneName); }
+
+    public void setExtraData(String extraData) { fields.put("extraData", extraData); }
+
+    public void setProductNameNoCount(String productNameNoCount) { fields.put("productNameNoCount", productNameNoCount); }
+
+    public void setCount(int count) { fields.put("count", count); }
+
+    @Override
+    public String toString() {
+        return "CSMasterCpPayInfo" + fields;
+    }
+}
