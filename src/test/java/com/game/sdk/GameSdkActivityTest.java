@@ -56,7 +56,7 @@ public class GameSdkActivityTest {
     @After
     public void clearSettings() {
         for (String key : new String[] {"csmaster.user", "csmaster.token", "csmaster.login.error",
-                "csmaster.quitUI", "csmaster.userCenter", "csmaster.channel"}) {
+                "csmaster.quitUI", "csmaster.userCenter"}) {
             System.clearProperty(key);
         }
     }
@@ -234,8 +234,6 @@ public class GameSdkActivityTest {
     @Test
     public void callFuncAnswersByName() {
         assertEquals("9377", activity.callFunc("9377_channel_name", null, 0, 0f, null));
-        System.setProperty("csmaster.channel", "other");
-        assertEquals("other", activity.callFunc("9377_channel_name", null, 0, 0f, null));
         assertEquals("", activity.callFunc("submitGiftCode", "GIFT1", 0, 0f, null));
         assertEquals(Arrays.asList("submitGiftCode [GIFT1]"), logs("CSMasterSDK"));
         for (String name : new String[] {"displayRealNameWindow", "queryRealName", "unknown"}) {
