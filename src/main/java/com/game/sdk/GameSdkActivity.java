@@ -242,13 +242,15 @@ public class GameSdkActivity extends GameActivity {
     }
 
     /**
-     * A back press skips the default handling and starts systemExit; returning true consumes the
-     * event so the activity does not finish on its own.
+     * A back press skips the default handling and starts systemExit once, not on the repeats of a
+     * held key; returning true consumes the event so the activity does not finish on its own.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            systemExit();
+            if (event.getRepeatCount() == 0) {
+                systemExit();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
