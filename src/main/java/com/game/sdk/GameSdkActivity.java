@@ -149,15 +149,14 @@ public class GameSdkActivity extends GameActivity {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void onNewIntent(final Intent intent) {
         Log.d("sszg_SDK", "onNewIntent");
         super.onNewIntent(intent);
-        final Intent newIntent = intent;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //SDK生命周期的onNewIntent
-                masterSDK.onNewIntent(GameSdkActivity.this, newIntent);
+                masterSDK.onNewIntent(GameSdkActivity.this, intent);
             }
         });
     }
