@@ -282,8 +282,7 @@ public class GameSdkActivity extends GameActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final boolean gameQuitUI = masterSDK.hadPlatformQuitUI();
-                if (gameQuitUI) {
+                if (masterSDK.hadPlatformQuitUI()) {
                     masterSDK.quit(GameSdkActivity.this, new CSMasterQuitCallBack() {
                         @Override
                         public void quit() {
@@ -292,9 +291,9 @@ public class GameSdkActivity extends GameActivity {
                             // myPid returns 0.
                             masterSDK.destroySDK(GameSdkActivity.this);
                             finish();
-                            int p = android.os.Process.myPid();
-                            if (p != 0) {
-                                android.os.Process.killProcess(p);
+                            int pid = android.os.Process.myPid();
+                            if (pid != 0) {
+                                android.os.Process.killProcess(pid);
                             }
                         }
 
