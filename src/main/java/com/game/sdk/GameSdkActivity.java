@@ -471,7 +471,7 @@ public class GameSdkActivity extends GameActivity {
                         .setZoneName(infos[2])
                         .setBalance("0")
                         .setRoleCTime(Integer.parseInt(infos[5]))
-                        .setVipLevel(infos[8] + "");
+                        .setVipLevel(infos[8]);
 
                 ArrayList<Map<String, Object>> friends = new ArrayList<Map<String, Object>>();
                 info.setFriendsList(friends);
