@@ -20,8 +20,8 @@ public class SplashActivity extends CSMasterSplashActivity{
     public void onSplashFinish() {
         // Finishing the splash removes it from the back stack, so backing out of the game does not
         // return here.
-        Intent it = new Intent(SplashActivity.this, GameSdkActivity.class);
-        startActivity(it);
+        Intent intent = new Intent(SplashActivity.this, GameSdkActivity.class);
+        startActivity(intent);
         finish();
     }
 }
